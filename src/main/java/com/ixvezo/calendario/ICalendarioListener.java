@@ -1,0 +1,10 @@
+package com.ixvezo.calendario;
+
+/**
+ * onOK gets a calendar or event id, or "" after a deletion. onError gets the HTTP status.
+ */
+public interface ICalendarioListener
+{
+	public void onOK(String id);
+	public void onError(int codigo);
+}
