@@ -222,6 +222,7 @@ public abstract class BD extends SQLiteOpenHelper implements IBD {
 	/**
 	 * Obtiene todos los dao en base al dao intansciado y con las columnas que no se quiere que genere para el query de busqueda
 	 */
+	@SuppressWarnings("unchecked")
 	public <T> List<T> getBy(T dao, List<String> excluir) {
 		// Builds an equality filter from every non-null public Columna field that is not excluded
 		// and not marked excluirSelect. Primitive int and boolean fields are never null, so they
@@ -249,7 +250,7 @@ public abstract class BD extends SQLiteOpenHelper implements IBD {
 		} catch (Exception e) {
 			Log.d("DB", "*****Error en el getobject " + e.getMessage());
 		}
-		return getListByCursor(dao.getClass(),getReadableDatabase().query(dao.getClass().getSimpleName(), null, where, args.toArray(new String[0]), null, null, null));
+		return getListByCursor((Class<T>) dao.getClass(),getReadableDatabase().query(dao.getClass().getSimpleName(), null, where, args.toArray(new String[0]), null, null, null));
 	}	
 	
 	private <T> List<T> getListByCursor(Class<T> obj,Cursor cursor){

@@ -1,0 +1,34 @@
+package com.ixvezo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.widget.ImageButton;
+
+import com.bd.BD;
+import com.dalreRio.IxveZoUKFreeActivity;
+import com.ixvezo.dao.Filtro;
+import com.ixvezo.dao.Parametro;
+import com.markupartist.android.widget.ActionBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void startShowsBarActionsAndSeedsDatabase() {
+        IxveZoUKFreeActivity activity = Robolectric.buildActivity(IxveZoUKFreeActivity.class).setup().get();
+
+        ActionBar bar = (ActionBar) activity.findViewById(R.id.actionbar);
+        assertEquals("TV Football UK 1.8", bar.getTitle().toString());
+        assertEquals(3, bar.getChildCount() - 1);
+        assertEquals("refrescar", ((ImageButton) bar.getChildAt(1)).getContentDescription());
+        assertEquals(17, BD.get().getAll(Filtro.class).size());
+        assertEquals("0", Parametro.getById(Parametro.HORAS).valor);
+        assertNotNull(activity.getCalendario());
+    }
+}

@@ -1,0 +1,72 @@
+package com.ixvezo;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalreRio.IxveZoUKFreeActivity;
+import com.markupartist.android.widget.ActionBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The README's start: launches the app's start activity in Robolectric, prints what the main
+ * screen shows and writes target/main-screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+
+    @Test
+    public void start() throws Exception {
+        IxveZoUKFreeActivity activity = Robolectric.buildActivity(IxveZoUKFreeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        ActionBar bar = (ActionBar) activity.findViewById(R.id.actionbar);
+        System.out.println("Bar: " + bar.getTitle());
+        for (int i = 1; i < bar.getChildCount(); i++) {
+            System.out.println("Action: " + ((ImageButton) bar.getChildAt(i)).getContentDescription());
+        }
+        ListView lista = (ListView) activity.findViewById(R.id.listaPartidos);
+        int filas = lista.getAdapter() == null ? 0 : lista.getAdapter().getCount();
+        for (int i = 0; i < filas; i++) {
+            View fila = lista.getAdapter().getView(i, null, lista);
+            System.out.println("Row: " + texto(fila).trim());
+        }
+        System.out.println(filas + " rows");
+
+        View ventana = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(ventana.getWidth(), ventana.getHeight(), Bitmap.Config.ARGB_8888);
+        ventana.draw(new Canvas(bitmap));
+        File png = new File("target/main-screen.png");
+        FileOutputStream out = new FileOutputStream(png);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        System.out.println("Screen: " + png.getAbsolutePath());
+    }
+
+    private static String texto(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText() + " ";
+        }
+        String res = "";
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                res += texto(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return res;
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Stand-in model of the Calendar v3 API (the generation the app uses is not served): the fields
+ * the app sends and reads, as JSON keys, with the accessors it calls.
+ */
+package com.google.api.services.calendar.model;
+
+import com.google.api.client.json.GenericJson;
+import com.google.api.client.util.Key;
+
+public class Calendar extends GenericJson {
+
+    @Key
+    private String id;
+
+    @Key
+    private String summary;
+
+    public String getId() {
+        return id;
+    }
+
+    public Calendar setSummary(String summary) {
+        this.summary = summary;
+        return this;
+    }
+}
