@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalreRio.IxveZoUKFreeActivity;
+import com.ixvezo.standin.ServidorStandIn;
 import com.markupartist.android.widget.ActionBar;
 
 import org.junit.Test;
@@ -22,8 +23,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The README's start: launches the app's start activity in Robolectric, prints what the main
- * screen shows and writes target/main-screen.png.
+ * The README's start: starts the stand-in server with the sample data, launches the app's start
+ * activity in Robolectric against it, prints what the main screen shows and writes
+ * target/main-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,15 +33,20 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        ServidorStandIn servidor = new ServidorStandIn("stubs/partidos.json").usar();
         IxveZoUKFreeActivity activity = Robolectric.buildActivity(IxveZoUKFreeActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+        ListView lista = (ListView) activity.findViewById(R.id.listaPartidos);
+        // The week's matches load in the background; their rows arrive on the main looper.
+        for (int i = 0; i < 200 && lista.getAdapter() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
 
         ActionBar bar = (ActionBar) activity.findViewById(R.id.actionbar);
         System.out.println("Bar: " + bar.getTitle());
         for (int i = 1; i < bar.getChildCount(); i++) {
             System.out.println("Action: " + ((ImageButton) bar.getChildAt(i)).getContentDescription());
         }
-        ListView lista = (ListView) activity.findViewById(R.id.listaPartidos);
         int filas = lista.getAdapter() == null ? 0 : lista.getAdapter().getCount();
         for (int i = 0; i < filas; i++) {
             View fila = lista.getAdapter().getView(i, null, lista);
@@ -55,6 +62,7 @@ public class Start {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
         System.out.println("Screen: " + png.getAbsolutePath());
+        servidor.parar();
     }
 
     private static String texto(View v) {

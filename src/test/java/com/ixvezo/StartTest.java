@@ -12,16 +12,13 @@ import com.ixvezo.dao.Parametro;
 import com.markupartist.android.widget.ActionBar;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+/** Job 1: the start. */
+public class StartTest extends AppTest {
 
     @Test
     public void startShowsBarActionsAndSeedsDatabase() {
-        IxveZoUKFreeActivity activity = Robolectric.buildActivity(IxveZoUKFreeActivity.class).setup().get();
+        IxveZoUKFreeActivity activity = iniciar();
 
         ActionBar bar = (ActionBar) activity.findViewById(R.id.actionbar);
         assertEquals("TV Football UK 1.8", bar.getTitle().toString());

@@ -1,0 +1,103 @@
+package com.ixvezo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bd.BD;
+import com.dalreRio.IxveZoUKFreeActivity;
+import com.ixvezo.dao.BDTeleFutbol;
+import com.ixvezo.helper.FavoritoHelper;
+import com.ixvezo.helper.PartidosHelper;
+import com.ixvezo.standin.ServidorStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs each test as a fresh install of the app against the stand-in server: the app's
+ * process-wide singletons are cleared, and AsyncTasks run as soon as they are started.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected ServidorStandIn servidor;
+
+    @Before
+    public void nuevaInstalacion() throws Exception {
+        reiniciarProceso();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        servidor = new ServidorStandIn("stubs/partidos.json").usar();
+    }
+
+    @After
+    public void pararServidor() throws Exception {
+        servidor.parar();
+    }
+
+    /** What a new process of the app starts with: no database helper, matches or favourites. */
+    protected static void reiniciarProceso() throws Exception {
+        poner(BD.class, "me", null);
+        poner(PartidosHelper.class, "me", null);
+        poner(FavoritoHelper.class, "me", null);
+    }
+
+    private static void poner(Class<?> clase, String campo, Object valor) throws Exception {
+        Field f = clase.getDeclaredField(campo);
+        f.setAccessible(true);
+        f.set(null, valor);
+    }
+
+    protected static Context contexto() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The database as the app opens it, for a test that sets things before the start. */
+    protected static void abrirBD() {
+        new BDTeleFutbol(contexto()).getWritableDatabase();
+    }
+
+    protected static void sinRed() {
+        ConnectivityManager cm = (ConnectivityManager) contexto().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    protected static IxveZoUKFreeActivity iniciar() {
+        IxveZoUKFreeActivity activity = Robolectric.buildActivity(IxveZoUKFreeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Each row of the main list as the text its views show. */
+    protected static List<String> filas(IxveZoUKFreeActivity activity) {
+        ListView lista = (ListView) activity.findViewById(R.id.listaPartidos);
+        List<String> res = new ArrayList<String>();
+        for (int i = 0; lista.getAdapter() != null && i < lista.getAdapter().getCount(); i++) {
+            res.add(texto(lista.getAdapter().getView(i, null, lista)).trim());
+        }
+        return res;
+    }
+
+    protected static String texto(View v) {
+        String res = v instanceof TextView ? ((TextView) v).getText() + " " : "";
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            res += texto(((ViewGroup) v).getChildAt(i));
+        }
+        return res.replaceAll(" +", " ");
+    }
+}
