@@ -13,6 +13,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -29,6 +30,7 @@ import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.zip.GZIPInputStream;
 
 public class ServidorStandIn implements Runnable {
 
@@ -106,6 +108,7 @@ public class ServidorStandIn implements Runnable {
         String[] linea = leerLinea(in).split(" ");
         String host = null;
         int largo = 0;
+        boolean gzip = false;
         for (String h = leerLinea(in); !h.isEmpty(); h = leerLinea(in)) {
             String nombre = h.substring(0, h.indexOf(':')).trim().toLowerCase(Locale.ROOT);
             String valor = h.substring(h.indexOf(':') + 1).trim();
@@ -113,10 +116,15 @@ public class ServidorStandIn implements Runnable {
                 host = valor;
             } else if (nombre.equals("content-length")) {
                 largo = Integer.parseInt(valor);
+            } else if (nombre.equals("content-encoding")) {
+                gzip = valor.equals("gzip");
             }
         }
         byte[] cuerpo = new byte[largo];
         in.readFully(cuerpo);
+        if (gzip) {
+            cuerpo = new GZIPInputStream(new ByteArrayInputStream(cuerpo)).readAllBytes();
+        }
         URI uri = URI.create(linea[1]);
         if (uri.getHost() != null) {
             host = uri.getHost();

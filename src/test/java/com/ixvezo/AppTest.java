@@ -2,6 +2,7 @@ package com.ixvezo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
@@ -99,5 +101,16 @@ public abstract class AppTest {
             res += texto(((ViewGroup) v).getChildAt(i));
         }
         return res.replaceAll(" +", " ");
+    }
+
+    /** The latest dialog shown that holds this view. */
+    protected static AlertDialog dialogoCon(int id) {
+        List<android.app.Dialog> dialogos = ShadowAlertDialog.getShownDialogs();
+        for (int i = dialogos.size() - 1; i >= 0; i--) {
+            if (dialogos.get(i).findViewById(id) != null) {
+                return (AlertDialog) dialogos.get(i);
+            }
+        }
+        throw new AssertionError("no dialog");
     }
 }

@@ -195,17 +195,6 @@ public class PantallasTest extends AppTest {
         assertEquals(partido, filas(main).get(filas(main).indexOf(dia) + 1));
     }
 
-    /** The latest dialog shown that holds this view. */
-    private static AlertDialog dialogoCon(int id) {
-        List<android.app.Dialog> dialogos = ShadowAlertDialog.getShownDialogs();
-        for (int i = dialogos.size() - 1; i >= 0; i--) {
-            if (dialogos.get(i).findViewById(id) != null) {
-                return (AlertDialog) dialogos.get(i);
-            }
-        }
-        throw new AssertionError("no dialog");
-    }
-
     @Test
     public void ratingPromptFromTheThirdStartOpensTheMarketOrWaits() throws Exception {
         iniciar();

@@ -9,6 +9,7 @@ package com.google.api.services.calendar;
 import com.google.api.client.googleapis.services.GoogleClient;
 import com.google.api.client.http.HttpMethod;
 import com.google.api.client.http.HttpRequestInitializer;
+import com.google.api.client.http.HttpResponse;
 import com.google.api.client.http.HttpTransport;
 import com.google.api.client.http.json.JsonHttpRequest;
 import com.google.api.client.http.json.JsonHttpRequestInitializer;
@@ -49,7 +50,12 @@ public class Calendar extends GoogleClient {
         }
 
         public T execute() throws IOException {
-            return type == null ? null : executeUnparsed().parseAs(type);
+            HttpResponse response = executeUnparsed();
+            if (type == null) {
+                response.ignore();
+                return null;
+            }
+            return response.parseAs(type);
         }
     }
 
@@ -113,8 +119,7 @@ public class Calendar extends GoogleClient {
         }
 
         public CalendarRequest<Void> delete(String calendarId, String eventId) throws IOException {
-            CalendarRequest<Void> request = events(HttpMethod.DELETE, "calendars/{calendarId}/events/{eventId}", calendarId, eventId, null, null);
-            return request;
+            return events(HttpMethod.DELETE, "calendars/{calendarId}/events/{eventId}", calendarId, eventId, null, null);
         }
 
         private <T> CalendarRequest<T> events(HttpMethod method, String uriTemplate, String calendarId, String eventId,
