@@ -52,7 +52,7 @@ public class CargarPartidosTest extends AppTest {
 
         List<String> filas = filas(iniciar());
 
-        assertTrue(filas.toString(), filas.contains("16:00 Manchester Unit - Tottenham Sky Sports 1"));
+        assertTrue(filas.toString(), filas.contains("21:00 Barcelona - Valencia Sky Sports 2"));
         assertTrue(filas.toString(), filas.contains("19:45 Real Madrid - Manchester City BT Sport 2"));
         assertEquals("", Parametro.getById(Parametro.CACHE).valor);
     }

@@ -25,6 +25,7 @@ public class StartTest extends AppTest {
         assertEquals(3, bar.getChildCount() - 1);
         assertEquals("refrescar", ((ImageButton) bar.getChildAt(1)).getContentDescription());
         assertEquals(17, BD.get().getAll(Filtro.class).size());
+        assertEquals(5, BD.get().getAll(Parametro.class).size());
         assertEquals("0", Parametro.getById(Parametro.HORAS).valor);
         assertNotNull(activity.getCalendario());
     }
