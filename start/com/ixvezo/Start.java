@@ -3,10 +3,8 @@ package com.ixvezo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dalreRio.IxveZoUKFreeActivity;
 import com.ixvezo.standin.ServidorStandIn;
@@ -21,6 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
 /**
  * The README's start: starts the stand-in server with the sample data, launches the app's start
@@ -47,12 +46,11 @@ public class Start {
         for (int i = 1; i < bar.getChildCount(); i++) {
             System.out.println("Action: " + ((ImageButton) bar.getChildAt(i)).getContentDescription());
         }
-        int filas = lista.getAdapter() == null ? 0 : lista.getAdapter().getCount();
-        for (int i = 0; i < filas; i++) {
-            View fila = lista.getAdapter().getView(i, null, lista);
-            System.out.println("Row: " + texto(fila).trim());
+        List<String> filas = AppTest.filas(activity);
+        for (String fila : filas) {
+            System.out.println("Row: " + fila);
         }
-        System.out.println(filas + " rows");
+        System.out.println(filas.size() + " rows");
 
         View ventana = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(ventana.getWidth(), ventana.getHeight(), Bitmap.Config.ARGB_8888);
@@ -63,18 +61,5 @@ public class Start {
         out.close();
         System.out.println("Screen: " + png.getAbsolutePath());
         servidor.parar();
-    }
-
-    private static String texto(View v) {
-        if (v instanceof TextView) {
-            return ((TextView) v).getText() + " ";
-        }
-        String res = "";
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                res += texto(((ViewGroup) v).getChildAt(i));
-            }
-        }
-        return res;
     }
 }

@@ -13,6 +13,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -22,7 +23,6 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URI;
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -38,7 +38,6 @@ public class ServidorStandIn implements Runnable {
     private static final String[] MESES_ESP = {"Enero", "Febrero", "Marzo", "Abril", "Mayo", "Junio", "Julio",
             "Agosto", "Septiembre", "Octubre", "Noviembre", "Diciembre"};
     private static final String CALENDARIO = "/calendar/v3/";
-    private static final Charset LATIN1 = Charset.forName("ISO-8859-1");
 
     private final ServerSocket server;
     private final JsonArray datos;
@@ -157,7 +156,7 @@ public class ServidorStandIn implements Runnable {
             return new Respuesta(200, "application/json; charset=UTF-8",
                     servicio("idioma=2".equals(query)).getBytes(StandardCharsets.UTF_8));
         } else if ("www.futbolenlatele.com".equals(host) && (path.equals("/") || path.equals("/index2.php"))) {
-            return new Respuesta(200, "text/html; charset=ISO-8859-1", pagina(path.equals("/")).getBytes(LATIN1));
+            return new Respuesta(200, "text/html; charset=ISO-8859-1", pagina(path.equals("/")).getBytes(StandardCharsets.ISO_8859_1));
         } else if ("www.google.com".equals(host)) {
             return new Respuesta(200, "text/html", "ok".getBytes(StandardCharsets.UTF_8));
         }
