@@ -11,8 +11,6 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.os.Looper;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bd.BD;
@@ -44,29 +42,11 @@ public class AlarmasTest extends AppTest {
         am.setAuthToken(cuenta, "cl", "token-de-prueba");
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
-    private static void opcion(IxveZoUKFreeActivity main, String fila, int recurso) {
-        ListView lista = (ListView) main.findViewById(R.id.listaPartidos);
-        shadowOf(lista).performItemClick(AppTest.filas(main).indexOf(fila));
-        idle();
-        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
-        CharSequence[] items = shadowOf(menu).getItems();
-        for (int i = 0; i < items.length; i++) {
-            if (items[i].toString().equals(main.getString(recurso))) {
-                shadowOf(menu).clickOnItem(i);
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no option");
-    }
 
     /** The alarm dialog of a row: a preset, then save. */
     private static AlertDialog alarma(IxveZoUKFreeActivity main, String fila, int recurso, int preset) {
-        opcion(main, fila, recurso);
+        elegir(main, menu(main, fila), recurso, "");
         AlertDialog dialogo = dialogoCon(R.id.btnGuardar);
         if (dialogo.findViewById(preset) != null) {
             dialogo.findViewById(preset).performClick();
@@ -124,7 +104,7 @@ public class AlarmasTest extends AppTest {
         IxveZoUKFreeActivity main = iniciar();
         String partido = "17:30 Bayern - Dortmund BT Sport 1";
         String ayer = filas(main).get(filas(main).indexOf("19:45 Real Madrid - Manchester City BT Sport 2") - 2);
-        opcion(main, ayer, R.string.exp);
+        elegir(main, menu(main, ayer), R.string.exp, "");
 
         AlertDialog dialogo = alarma(main, partido, R.string.ala1, R.id.btn10);
 
@@ -196,7 +176,7 @@ public class AlarmasTest extends AppTest {
         IxveZoUKFreeActivity main = iniciar();
         alarma(main, PARTIDO, R.string.ala1, R.id.btn60);
 
-        opcion(main, PARTIDO, R.string.ala3);
+        elegir(main, menu(main, PARTIDO), R.string.ala3, "");
 
         assertTrue(servidor.getEventos().isEmpty());
         assertTrue(BD.get().getAll(Alarma.class).isEmpty());
@@ -209,14 +189,14 @@ public class AlarmasTest extends AppTest {
         alarma(main, PARTIDO, R.string.ala1, R.id.btn60);
 
         servidor.setErrorCalendario(403);
-        opcion(main, PARTIDO, R.string.ala3);
+        elegir(main, menu(main, PARTIDO), R.string.ala3, "");
         assertEquals(1, BD.get().getAll(Alarma.class).size());
         assertEquals(main.getString(R.string.errorEli), ShadowToast.getTextOfLatestToast());
 
         servidor.setErrorCalendario(0);
         String id = unicoEvento().get("id").getAsString();
         main.getCalendario().getClient().events().delete(main.getCalendario().getCalendario(), id).execute();
-        opcion(main, PARTIDO, R.string.ala3);
+        elegir(main, menu(main, PARTIDO), R.string.ala3, "");
         reautorizar(main);
         assertTrue(BD.get().getAll(Alarma.class).isEmpty());
         assertEquals(main.getString(R.string.alarmaOF), ShadowToast.getTextOfLatestToast());

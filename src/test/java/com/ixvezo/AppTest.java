@@ -1,5 +1,6 @@
 package com.ixvezo;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -18,6 +19,8 @@ import com.ixvezo.helper.FavoritoHelper;
 import com.ixvezo.helper.PartidosHelper;
 import com.ixvezo.standin.ServidorStandIn;
 
+import com.markupartist.android.widget.ActionBar;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -81,7 +85,7 @@ public abstract class AppTest {
 
     protected static IxveZoUKFreeActivity iniciar() {
         IxveZoUKFreeActivity activity = Robolectric.buildActivity(IxveZoUKFreeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return activity;
     }
 
@@ -112,5 +116,32 @@ public abstract class AppTest {
             }
         }
         throw new AssertionError("no dialog");
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps an action of the activity's bar: 1 refresh, 2 filters, 3 add team. */
+    protected static void pulsarAccion(IxveZoUKFreeActivity activity, int accion) {
+        ActionBar bar = (ActionBar) activity.findViewById(R.id.actionbar);
+        bar.getChildAt(accion).performClick();
+        idle();
+    }
+
+    /** Taps the row with this text and returns the options the row menu offers. */
+    protected static List<CharSequence> menu(IxveZoUKFreeActivity main, String fila) {
+        ListView lista = (ListView) main.findViewById(R.id.listaPartidos);
+        shadowOf(lista).performItemClick(filas(main).indexOf(fila));
+        idle();
+        return Arrays.asList(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems());
+    }
+
+    /** Chooses the option with this text (a string resource plus extra) in the row menu. */
+    protected static void elegir(IxveZoUKFreeActivity main, List<CharSequence> opciones, int recurso, String extra) {
+        String opcion = main.getString(recurso) + extra;
+        assertTrue(opcion, opciones.contains(opcion));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(opciones.indexOf(opcion));
+        idle();
     }
 }

@@ -7,12 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.dalreRio.IxveZoUKFreeActivity;
 import com.ixvezo.dao.Parametro;
-import com.markupartist.android.widget.ActionBar;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -90,9 +88,4 @@ public class CargarPartidosTest extends AppTest {
         assertFalse(filas(activity).isEmpty());
     }
 
-    static void pulsarAccion(IxveZoUKFreeActivity activity, int accion) {
-        ActionBar bar = (ActionBar) activity.findViewById(R.id.actionbar);
-        bar.getChildAt(accion).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

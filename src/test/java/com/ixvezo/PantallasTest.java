@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -36,12 +34,9 @@ import java.util.List;
 /** Jobs 7 to 11 and 15: the filter screen, favourites, the row menu, days and the prompts. */
 public class PantallasTest extends AppTest {
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static ENGFiltro abrirFiltros(IxveZoUKFreeActivity main) {
-        CargarPartidosTest.pulsarAccion(main, 2);
+        pulsarAccion(main, 2);
         Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(ENGFiltro.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(ENGFiltro.class, intent).setup().get();
@@ -105,7 +100,7 @@ public class PantallasTest extends AppTest {
     @Test
     public void searchDialogFiltersTeamsAndATapAddsTheFavouriteAtTheTop() throws Exception {
         IxveZoUKFreeActivity main = iniciar();
-        CargarPartidosTest.pulsarAccion(main, 3);
+        pulsarAccion(main, 3);
         AlertDialog dialogo = ShadowAlertDialog.getLatestAlertDialog();
         ListView equipos = (ListView) dialogo.findViewById(R.id.listaEquipos);
         View fila = equipos.getAdapter().getView(0, null, equipos);
@@ -129,7 +124,7 @@ public class PantallasTest extends AppTest {
         IxveZoUKFreeActivity main = iniciar();
         FavoritoHelper.get().add("Liverpool");
 
-        CargarPartidosTest.pulsarAccion(main, 3);
+        pulsarAccion(main, 3);
 
         AlertDialog alerta = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(contexto().getString(R.string.error4),
@@ -141,19 +136,7 @@ public class PantallasTest extends AppTest {
         }
     }
 
-    /** Taps the row with this text and returns the options the row menu offers. */
-    private static List<CharSequence> menu(IxveZoUKFreeActivity main, String fila) {
-        ListView lista = (ListView) main.findViewById(R.id.listaPartidos);
-        shadowOf(lista).performItemClick(filas(main).indexOf(fila));
-        idle();
-        return Arrays.asList(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems());
-    }
 
-    private static void elegir(IxveZoUKFreeActivity main, List<CharSequence> opciones, int recurso, String extra) {
-        String opcion = main.getString(recurso) + extra;
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(opciones.indexOf(opcion));
-        idle();
-    }
 
     @Test
     public void rowMenuOffersTheOptionsOfEachRowKindAndDeletesAFavourite() {
