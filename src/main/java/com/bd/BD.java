@@ -109,21 +109,21 @@ public abstract class BD extends SQLiteOpenHelper implements IBD {
 		// The table name is the class simple name and the column name is the field name, the same
 		// as getCreate uses.
 		db.execSQL("alter table " + tabla.getSimpleName() + " add " + campo.getName() + " " +getTipo(campo,col));
-		String valor = "";
+		Object valor = null;
 		try {
 			// Existing rows are filled with the value the field holds in a freshly constructed
 			// instance. Booleans are written as 1 or 0.
 			Object obj = tabla.newInstance();
 			if("boolean".equals(getTipo(campo,col))){
-				valor = String.valueOf(fromBool((Boolean)campo.get(obj)));
+				valor = fromBool((Boolean)campo.get(obj));
 			}else{
-				valor = String.valueOf(campo.get(obj));
+				valor = campo.get(obj);
 			}
 			
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		db.execSQL("update " + tabla.getSimpleName() +" set "+ campo.getName() +"="+valor);
+		db.execSQL("update " + tabla.getSimpleName() +" set "+ campo.getName() +"=?", new Object[]{valor});
 	}
 
 	/**

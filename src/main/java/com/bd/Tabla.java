@@ -34,10 +34,10 @@ public abstract class Tabla {
                 if (col != null && !col.autoincrement()) {
                     if ("boolean".equals(BD.getTipo(campo, col))) {
                         // Booleans are stored as 1 or 0. Other values are stored as their
-                        // String.valueOf text.
+                        // String.valueOf text, and null as NULL.
                         values.put(BD.getNombre(campo, col), BD.fromBool((Boolean) campo.get(this)));
                     } else {
-                        values.put(BD.getNombre(campo, col), String.valueOf(campo.get(this)));
+                        values.put(BD.getNombre(campo, col), campo.get(this) == null ? null : String.valueOf(campo.get(this)));
                     }
                 }
             }
@@ -76,7 +76,7 @@ public abstract class Tabla {
                         if ("boolean".equals(BD.getTipo(campo, col))) {
                             values.put(BD.getNombre(campo, col), BD.fromBool((Boolean) campo.get(this)));
                         } else {
-                            values.put(BD.getNombre(campo, col), String.valueOf(campo.get(this)));
+                            values.put(BD.getNombre(campo, col), campo.get(this) == null ? null : String.valueOf(campo.get(this)));
                         }
                     } else {
                         where += campo.getName() + "=? and ";
@@ -90,6 +90,8 @@ public abstract class Tabla {
         } catch (Exception e) {
             Log.d("BD", "Error al hacer update: " + e.getMessage());
             e.printStackTrace();
+            // With no primary key there is no WHERE, and an empty one would change every row.
+            return 0;
         }
         // Returns the number of rows changed, which is 0 when no row matches the key.
         long res = db.update(this.getClass().getSimpleName(), values, where, args.toArray(new String[0]));
@@ -127,6 +129,8 @@ public abstract class Tabla {
         } catch (Exception e) {
             Log.d("BD", "Error al hacer delete: " + e.getMessage());
             e.printStackTrace();
+            // With no primary key there is no WHERE, and an empty one would delete every row.
+            return 0;
         }
         // Returns the number of rows deleted.
         long res = db.delete(this.getClass().getSimpleName(), where, args.toArray(new String[0]));

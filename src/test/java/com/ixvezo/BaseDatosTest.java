@@ -113,6 +113,25 @@ public class BaseDatosTest extends AppTest {
         assertEquals(1, BD.get().getAll(Favorito.class).size());
         assertEquals("Chelsea", BD.get().getAll(Favorito.class).get(0).equipo);
         assertNull(Parametro.getById(Parametro.APP_UNO));
+
+        Alarma a = new Alarma();
+        a.horaAlarma = "19:00";
+        a.id = (int) a.insert();
+        assertNull(BD.get().getAll(Alarma.class).get(0).canal);
+        a.horaAlarma = null;
+        a.update();
+        assertNull(BD.get().getAll(Alarma.class).get(0).horaAlarma);
+
+        BD.get().crearTabla(BD.get().getWritableDatabase(), ConDefectos.class);
+        ConDefectos sinClave = new ConDefectos();
+        sinClave.texto = "uno";
+        sinClave.insert();
+        sinClave.texto = "dos";
+        sinClave.insert();
+        assertEquals(0, sinClave.update());
+        assertEquals(0, sinClave.delete());
+        assertEquals(2, BD.get().getAll(ConDefectos.class).size());
+        assertEquals("uno", BD.get().getAll(ConDefectos.class).get(0).texto);
     }
 
     @TablaBD
@@ -125,6 +144,8 @@ public class BaseDatosTest extends AppTest {
         public boolean activo;
         @Columna
         public String sinDefecto;
+        @Columna(versionBD = 8)
+        public String nota = "sin nota";
     }
 
     @Test
@@ -138,12 +159,18 @@ public class BaseDatosTest extends AppTest {
     }
 
     @Test
-    public void upgradeAddsOnlyColumnsNewerThanTheInstalledVersion() {
+    public void upgradeAddsOnlyColumnsNewerThanTheInstalledVersion() throws Exception {
         bdAntigua(6).close();
         abrirBD();
         SQLiteDatabase db = BD.get().getWritableDatabase();
         BD.get().onUpgrade(db, 7, 7);
         assertEquals(1, Collections.frequency(columnas("Alarma"), "idCalendar"));
         assertEquals(Arrays.asList("equipo"), columnas("Favorito"));
+
+        db.execSQL("create table ConDefectos(texto text, numero integer, activo boolean, sinDefecto text)");
+        db.execSQL("insert into ConDefectos(texto) values ('uno')");
+        java.lang.reflect.Field nota = ConDefectos.class.getField("nota");
+        BD.get().alterAddCampo(db, ConDefectos.class, nota, nota.getAnnotation(Columna.class));
+        assertEquals("sin nota", BD.get().getAll(ConDefectos.class).get(0).nota);
     }
 }
