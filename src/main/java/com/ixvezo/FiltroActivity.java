@@ -85,9 +85,11 @@ public class FiltroActivity extends Activity{
         }
         //Horas
         EditText txt = (EditText)findViewById(R.id.txtHoras);
-        // Empty or non-numeric text makes parseInt throw, after the filters above are already
-        // saved.
-        Parametro.setHoras(Integer.parseInt(txt.getText().toString()));
+        try {
+            Parametro.setHoras(Integer.parseInt(txt.getText().toString()));
+        } catch (NumberFormatException e) {
+            // An empty or non-numeric field keeps the saved hours.
+        }
         //fin
         dialog.dismiss();
         // Callers see FILTRAR_OK only from here. Cancel finishes with no result set, which leaves

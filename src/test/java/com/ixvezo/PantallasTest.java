@@ -70,6 +70,12 @@ public class PantallasTest extends AppTest {
         List<String> filas = filas(main);
         assertTrue(filas.toString(), filas.contains("21:00 Barcelona - Valencia Sky Sports 2"));
         assertFalse(filas.toString(), filas.contains("20:00 Liverpool - Everton Sky Sports 1"));
+
+        filtros = abrirFiltros(main);
+        ((EditText) filtros.findViewById(R.id.txtHoras)).setText("");
+        ((ActionBar) filtros.findViewById(R.id.actionbar)).getChildAt(1).performClick();
+        assertEquals(FiltroActivity.FILTRAR_OK, shadowOf(filtros).getResultCode());
+        assertEquals(1, Parametro.getHoras());
     }
 
     @Test
