@@ -62,6 +62,7 @@ public class ReglasPartidosTest extends AppTest {
         assertEquals(f.parse("16/12/2026 00:00"), Utils.getDateByDia(dia("16/12/2026")));
         assertEquals(f.parse("18/12/" + anyo() + " 20:30"), Utils.getDateHorasByStrings("Friday 18th December", "20:30"));
         assertEquals(f.parse("05/05/" + anyo() + " 09:05"), Utils.getDateHorasByStrings("Martes 5 Mayo", "09:05"));
+        assertEquals(f.parse("16/12/2026 12:30"), Utils.getDateHorasByStrings("16/12/2026", "12:30"));
     }
 
     @Test

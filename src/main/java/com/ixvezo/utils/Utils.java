@@ -159,7 +159,7 @@ public class Utils {
 			
 			if (partes.length == 1)
 			{
-				SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy hh:mm");   				
+				SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy HH:mm");   				
 				
 				date = formatter.parse(fecha + " " + hora); 				
 			}
