@@ -55,7 +55,7 @@ public class CargarPartidosTest extends AppTest {
     }
 
     @Test
-    public void savedHourOffsetShiftsEveryKickOff() {
+    public void savedHourOffsetShiftsEveryKickOff() throws Exception {
         abrirBD();
         Parametro.setHoras(2);
 
@@ -63,6 +63,14 @@ public class CargarPartidosTest extends AppTest {
 
         assertTrue(filas.toString(), filas.contains("21:45 Real Madrid - Manchester City BT Sport 2"));
         assertTrue(filas.toString(), filas.contains("23:00 Barcelona - Valencia Sky Sports 2"));
+
+        reiniciarProceso();
+        abrirBD();
+        Parametro.setHoras(3);
+        filas = filas(iniciar());
+        int barcelona = filas.indexOf("0:00 Barcelona - Valencia Sky Sports 2");
+        assertEquals(filas.toString(), "22:45 Inter - Milan BT Sport 1", filas.get(barcelona - 2));
+        assertEquals("19:00 Manchester Unit - Tottenham Sky Sports 1", filas.get(barcelona + 1));
     }
 
     @Test

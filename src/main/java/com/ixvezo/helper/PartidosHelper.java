@@ -19,6 +19,7 @@ import com.ixvezo.parser.common.Partido;
 import com.ixvezo.utils.Utils;
 
 import java.lang.reflect.Type;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -135,7 +136,9 @@ public class PartidosHelper {
 		
 		// Shifts each kick-off hour by the configured offset in place, keeping the minutes as
 		// text. For example, "13:50" with h=2 becomes "15:50", and "09:05" with h=0 becomes
-		// "9:05". An unparsable hour stops the loop, so later matches keep their original hour.
+		// "9:05". Past midnight the hour wraps and the match moves to the day it then falls on:
+		// "23:00" with h=2 becomes "1:00" of the next day. An unparsable hour stops the loop, so
+		// later matches keep their original hour.
 		try {
 			int h = Parametro.getHoras();
 			
@@ -145,8 +148,14 @@ public class PartidosHelper {
 				Partido p = it.next();
 				
 				String[] hh = p.getHora().split(":");
+				int hora = Integer.parseInt(hh[0])+h;
 				
-				p.setHora((Integer.parseInt(hh[0])+h)+":"+hh[1]);
+				if (hora < 0 || hora > 23) {
+					Date d = Utils.getDateByDia(p.getDia());
+					p.setDia(getDiaByFecha(new Date(d.getYear(), d.getMonth(), d.getDate(), hora, 0)));
+					hora = (hora % 24 + 24) % 24;
+				}
+				p.setHora(hora+":"+hh[1]);
 			}
 			
 		} catch (Exception e) {
@@ -365,6 +374,24 @@ public class PartidosHelper {
 		}
 		
 		return res;
+	}
+	
+	
+	/**
+	 * The listed day whose date is that of fecha, or a new "dd/MM/yyyy" day when none is listed.
+	 */
+	private Dia getDiaByFecha(Date fecha) {
+		SimpleDateFormat formato = new SimpleDateFormat("dd/MM/yyyy");
+		
+		for(Partido partido : this.partidos) {
+			if (formato.format(Utils.getDateByDia(partido.getDia())).equals(formato.format(fecha))) {
+				return partido.getDia();
+			}
+		}
+		
+		Dia dia = new Dia();
+		dia.setDia(formato.format(fecha));
+		return dia;
 	}
 	
 	
