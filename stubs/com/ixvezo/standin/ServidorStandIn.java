@@ -89,7 +89,7 @@ public class ServidorStandIn implements Runnable {
         servicioCaido = caido;
     }
 
-    /** While not 0, every calendar call answers this error status. */
+    /** While not 0, every calendar call answers this error status; below 0, no answer at all. */
     public void setErrorCalendario(int codigo) {
         errorCalendario = codigo;
     }
@@ -129,6 +129,9 @@ public class ServidorStandIn implements Runnable {
             host = uri.getHost();
         }
         Respuesta r = responder(linea[0], host, uri.getPath(), uri.getQuery(), new String(cuerpo, StandardCharsets.UTF_8));
+        if (r == null) {
+            return;
+        }
         String cabecera = "HTTP/1.1 " + r.codigo + " X\r\nConnection: close\r\nContent-Length: " + r.cuerpo.length
                 + (r.tipo == null ? "" : "\r\nContent-Type: " + r.tipo) + "\r\n\r\n";
         out.write(cabecera.getBytes(StandardCharsets.ISO_8859_1));
@@ -219,7 +222,9 @@ public class ServidorStandIn implements Runnable {
 
     private Respuesta calendario(String metodo, String ruta, String cuerpo) {
         String[] partes = ruta.split("/");
-        if (errorCalendario != 0) {
+        if (errorCalendario < 0) {
+            return null;
+        } else if (errorCalendario != 0) {
             return error(errorCalendario);
         } else if (ruta.equals("users/me/calendarList") && metodo.equals("GET")) {
             JsonObject lista = new JsonObject();

@@ -188,6 +188,11 @@ public class AlarmasTest extends AppTest {
         IxveZoUKFreeActivity main = iniciar();
         alarma(main, PARTIDO, R.string.ala1, R.id.btn60);
 
+        servidor.setErrorCalendario(-1);
+        elegir(main, menu(main, PARTIDO), R.string.ala3, "");
+        assertEquals(1, BD.get().getAll(Alarma.class).size());
+        assertEquals(main.getString(R.string.errorEli), ShadowToast.getTextOfLatestToast());
+
         servidor.setErrorCalendario(403);
         elegir(main, menu(main, PARTIDO), R.string.ala3, "");
         assertEquals(1, BD.get().getAll(Alarma.class).size());

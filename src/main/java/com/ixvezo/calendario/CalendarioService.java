@@ -270,8 +270,8 @@ public class CalendarioService
 	
 	public void onError(IOException e)
 	{
-		// Only JSON API errors reach the listener. Any other IOException is dropped here with no
-		// callback.
+		// JSON API errors reach the listener with their status; any other IOException, such as a
+		// network failure, with 0.
 		if (e instanceof GoogleJsonResponseException)
 		{
 			final GoogleJsonResponseException exception = (GoogleJsonResponseException) e;
@@ -298,6 +298,17 @@ public class CalendarioService
 				public void run()
 				{
 					listener.onError(exception.getStatusCode());
+				}
+			});
+		}
+		else
+		{
+			context.runOnUiThread(new Runnable() {
+				
+				@Override
+				public void run()
+				{
+					listener.onError(0);
 				}
 			});
 		}

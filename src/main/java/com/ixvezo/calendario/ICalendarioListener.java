@@ -1,7 +1,8 @@
 package com.ixvezo.calendario;
 
 /**
- * onOK gets a calendar or event id, or "" after a deletion. onError gets the HTTP status.
+ * onOK gets a calendar or event id, or "" after a deletion. onError gets the HTTP status, or 0
+ * when no answer came.
  */
 public interface ICalendarioListener
 {
