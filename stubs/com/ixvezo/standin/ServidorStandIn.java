@@ -192,8 +192,8 @@ public class ServidorStandIn implements Runnable {
     }
 
     /**
-     * A listing page in the shape FutbolTele reads: single-cell day rows and six-cell match rows
-     * between its start and end markers. The first page holds this week's days, index2.php the
+     * A listing page in the shape FutbolTele reads: single-cell day rows and six-cell match rows,
+     * each closed by an empty cell, between its start and end markers. The first page holds this week's days, index2.php the
      * rest.
      */
     private String pagina(boolean estaSemana) {
@@ -214,7 +214,7 @@ public class ServidorStandIn implements Runnable {
                         .append("</td><td>").append(o.get("equipo1").getAsString())
                         .append("</td><td>-</td><td>").append(o.get("equipo2").getAsString())
                         .append("</td><td>").append(o.get("canal").getAsString())
-                        .append("</td><td>").append(o.get("hora").getAsString()).append("</td></tr>\n");
+                        .append("</td><td>").append(o.get("hora").getAsString()).append("</td><td></td></tr>\n");
             }
         }
         return sb.append("</table><html></html>").toString();

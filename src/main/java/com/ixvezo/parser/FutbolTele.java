@@ -210,8 +210,7 @@ public class FutbolTele {
 	/**
 	 * Cell texts of the first row in fila, in order. Tags and spaces before a cell's text are
 	 * skipped, so an empty cell yields nothing and the next cell's text takes its place:
-	 * "<td></td><td>X</td>" gives ["X"]. If only tags remain, charAt(0) on the empty string
-	 * throws.
+	 * "<td></td><td>X</td>" gives ["X"], and so does "<td>X</td><td></td>".
 	 */
 	private List<String> getFila(String fila)
 	{
@@ -222,7 +221,7 @@ public class FutbolTele {
 		{
 			String valor = null;
 			
-			while (valor == null)
+			while (valor == null && s.length() > 0)
 			{
 				if (s.startsWith("<head>"))
 				{
@@ -245,7 +244,7 @@ public class FutbolTele {
 			
 			// Cells starting with "style=" are left out so they don't shift the indices parsear
 			// reads.
-			if (!valor.startsWith("style="))
+			if (valor != null && !valor.startsWith("style="))
 			{
 				columnas.add(valor);
 			}
