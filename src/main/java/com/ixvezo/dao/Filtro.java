@@ -292,7 +292,7 @@ public class Filtro extends Tabla implements TablaNueva {
 			retorno = new com.ixvezo.gui.adapters.bean.Filtro();
 			retorno.setId(Filtro.TELE_PLUS_LIGA);
 			retorno.setValor(valor);
-			retorno.setTexto("Autonómicas");
+			retorno.setTexto("Canal+ Liga");
 			retorno.setImagen(R.drawable.plusliga);
 			break;
 

@@ -67,7 +67,7 @@ public class RowItem {
 	
 	public void setNoFavoritos(Context c){
 		this.item = c.getString(R.string.no2);
-		this.tipo = TIPO_NO_PARTIDOS;
+		this.tipo = TIPO_NO_FAVORITOS;
 	}
 	
 	public Partido getFavorito(){

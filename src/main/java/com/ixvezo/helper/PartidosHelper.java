@@ -481,7 +481,7 @@ public class PartidosHelper {
 		else if (e.indexOf("Newcastle") > -1) escudo = R.drawable.newcastle;
 		else if (e.indexOf("Bolton") > -1) escudo = R.drawable.bolton150;
 		else if (e.indexOf("Chelsea") > -1) escudo = R.drawable.chelsea;
-		else if (e.indexOf("FULHAM") > -1) escudo = R.drawable.fulham;
+		else if (e.indexOf("Fulham") > -1) escudo = R.drawable.fulham;
 		else if (e.indexOf("Norwich") > -1) escudo = R.drawable.norwich;
 		else if (e.indexOf("Queens Park") > -1) escudo = R.drawable.queens;
 		else if (e.indexOf("Swansea") > -1) escudo = R.drawable.swansea;

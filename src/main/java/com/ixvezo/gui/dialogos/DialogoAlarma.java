@@ -105,6 +105,7 @@ public class DialogoAlarma {
 				hora.setCurrentMinute(d.getMinutes());
 				hora.setCurrentHour(d.getHours());
 				fechaAlarma = d;
+				setTxtFecha(fechaAlarma);
 			}
 		});
 
@@ -115,6 +116,7 @@ public class DialogoAlarma {
 				hora.setCurrentHour(d.getHours());
 				hora.setCurrentMinute(d.getMinutes());
 				fechaAlarma = d;
+				setTxtFecha(fechaAlarma);
 			}
 		});
 
@@ -125,6 +127,7 @@ public class DialogoAlarma {
 				hora.setCurrentHour(d.getHours());
 				hora.setCurrentMinute(d.getMinutes());
 				fechaAlarma = d;
+				setTxtFecha(fechaAlarma);
 			}
 		});
 
@@ -135,6 +138,7 @@ public class DialogoAlarma {
 				hora.setCurrentHour(d.getHours());
 				hora.setCurrentMinute(d.getMinutes());
 				fechaAlarma = d;
+				setTxtFecha(fechaAlarma);
 			}
 		});
 
