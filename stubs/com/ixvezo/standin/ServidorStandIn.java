@@ -193,8 +193,8 @@ public class ServidorStandIn implements Runnable {
 
     /**
      * A listing page in the shape FutbolTele reads: single-cell day rows and six-cell match rows,
-     * each closed by an empty cell, between its start and end markers. The first page holds this week's days, index2.php the
-     * rest.
+     * each closed by an empty cell, between its start and end markers. The first page holds this
+     * week's days, index2.php the rest.
      */
     private String pagina(boolean estaSemana) {
         StringBuilder sb = new StringBuilder("<html><head><title>Futbol en la tele</title></head><body></html>\n<table>\n");

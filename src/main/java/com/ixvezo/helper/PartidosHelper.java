@@ -382,15 +382,16 @@ public class PartidosHelper {
 	 */
 	private Dia getDiaByFecha(Date fecha) {
 		SimpleDateFormat formato = new SimpleDateFormat("dd/MM/yyyy");
+		String buscada = formato.format(fecha);
 		
 		for(Partido partido : this.partidos) {
-			if (formato.format(Utils.getDateByDia(partido.getDia())).equals(formato.format(fecha))) {
+			if (formato.format(Utils.getDateByDia(partido.getDia())).equals(buscada)) {
 				return partido.getDia();
 			}
 		}
 		
 		Dia dia = new Dia();
-		dia.setDia(formato.format(fecha));
+		dia.setDia(buscada);
 		return dia;
 	}
 	
