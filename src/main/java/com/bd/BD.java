@@ -85,7 +85,7 @@ public abstract class BD extends SQLiteOpenHelper implements IBD {
 			} else { //existe
 				Field[] campos = tabla.getFields();
 				for(Field campo : campos){						
-					Columna col = (Columna) campo.getAnnotation(Columna.class);
+					Columna col = campo.getAnnotation(Columna.class);
 					if(col!=null && col.versionBD()>oldVersion){ //es una columna nueva entonces se actualiza
 						alterAddCampo(db,tabla,campo,col);
 					}
@@ -140,7 +140,7 @@ public abstract class BD extends SQLiteOpenHelper implements IBD {
 		Field[] campos = tabla.getFields();
 		
 		for(Field campo : campos){
-			Columna col = (Columna) campo.getAnnotation(Columna.class); 
+			Columna col = campo.getAnnotation(Columna.class); 
 			if(col!=null){
 				sbCreate.append(campo.getName()+" "+getTipo(campo,col)+" "+isDefault(col)+" "+isPrimaria(col)+" "+isSerial(col)+", ");
 			}

@@ -29,7 +29,7 @@ public abstract class Tabla {
         try {
             Field[] campos = this.getClass().getFields();
             for (Field campo : campos) {
-                Columna col = (Columna) campo.getAnnotation(Columna.class);
+                Columna col = campo.getAnnotation(Columna.class);
                 // Autoincrement columns are left out so the database assigns them.
                 if (col != null && !col.autoincrement()) {
                     if ("boolean".equals(BD.getTipo(campo, col))) {
@@ -68,7 +68,7 @@ public abstract class Tabla {
         try {
             Field[] campos = this.getClass().getFields();
             for (Field campo : campos) {
-                Columna col = (Columna) campo.getAnnotation(Columna.class);
+                Columna col = campo.getAnnotation(Columna.class);
                 if (col != null) {
                     // Primary key columns form the WHERE clause. Every other Columna field is
                     // written, changed or not.
@@ -115,7 +115,7 @@ public abstract class Tabla {
         try {
             Field[] campos = this.getClass().getFields();
             for (Field campo : campos) {
-                Columna col = (Columna) campo.getAnnotation(Columna.class);
+                Columna col = campo.getAnnotation(Columna.class);
                 // Only primary key columns filter the delete. With a composite key, all of them
                 // must match.
                 if (col != null && col.primaria()) {

@@ -157,7 +157,7 @@ public abstract class TeleFutbolActivity extends Activity {
 					int pos, long id) {
 				// Vibrates for 100 ms as feedback on the tap.
 				vibrar.vibrate(100);
-				RowItem rowItem = (RowItem) adapPartidos.getItem(pos);
+				RowItem rowItem = adapPartidos.getItem(pos);
 				Popups.popupEquipoFavorito(TeleFutbolActivity.this, rowItem);				
 			}
         });	

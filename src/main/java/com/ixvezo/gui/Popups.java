@@ -93,7 +93,7 @@ public class Popups {
 		    	}else if(OPCION_ALARMA_ADD.equals(opciones.get(item))){
 		    		contexto.activarAlarma(row.getPartido());
 		    	}else if(OPCION_ALARMA_DEL.equals(opciones.get(item))){
-		    		contexto.desActivarAlarma((row.getPartido()));
+		    		contexto.desActivarAlarma(row.getPartido());
 		    	}else if(OPCION_ALARMA_MOD.equals(opciones.get(item))){
 		    		contexto.modificarAlarma(row.getPartido());
 		    	}else if(OPCION_DIA_CONTR.equals(opciones.get(item))){

@@ -118,7 +118,7 @@ public class EquipoAdapter extends ArrayAdapter<String>{
 		          // Refills the displayed rows from the result, e.g. query "mad" on [Real Madrid,
 		          // Betis] leaves only Real Madrid.
 		          for(int i = 0; i < filtrados.size(); i++){
-		        		  add((String)filtrados.get(i));
+		        		  add(filtrados.get(i));
 		          }
 		          notifyDataSetInvalidated();
 		      }		
