@@ -48,11 +48,9 @@ public abstract class BD extends SQLiteOpenHelper implements IBD {
 			crearTabla(db,tabla);
 			//si implementa la tabla nueva entonces ejecuta la interfaz
 			try {
-				// This instance only tests the type. A second instance receives the onCreate call.
 				Object o = tabla.newInstance();
 				if(o instanceof TablaNueva){
-					TablaNueva tn = (TablaNueva) tabla.newInstance();
-					tn.onCreate(db);
+					((TablaNueva) o).onCreate(db);
 				}								
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -101,11 +99,6 @@ public abstract class BD extends SQLiteOpenHelper implements IBD {
 	 * agrega la columna a la tabla
 	 */
 	public void alterAddCampo(SQLiteDatabase db, Class tabla, Field campo, Columna col) {		
-		String tipo = getTipo(campo,col); 
-		if("boolean".equals(tipo)){
-			
-		}
-		
 		// The table name is the class simple name and the column name is the field name, the same
 		// as getCreate uses.
 		db.execSQL("alter table " + tabla.getSimpleName() + " add " + campo.getName() + " " +getTipo(campo,col));

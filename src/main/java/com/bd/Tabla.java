@@ -46,9 +46,7 @@ public abstract class Tabla {
             e.printStackTrace();
         }
         // Returns the new row id, or -1 when SQLiteDatabase.insert fails.
-        long res = db.insert(this.getClass().getSimpleName(), null, values);
-
-        return res;
+        return db.insert(this.getClass().getSimpleName(), null, values);
     }
 
     /**
@@ -94,9 +92,7 @@ public abstract class Tabla {
             return 0;
         }
         // Returns the number of rows changed, which is 0 when no row matches the key.
-        long res = db.update(this.getClass().getSimpleName(), values, where, args.toArray(new String[0]));
-
-        return res;
+        return db.update(this.getClass().getSimpleName(), values, where, args.toArray(new String[0]));
     }
 
     /**
@@ -133,8 +129,6 @@ public abstract class Tabla {
             return 0;
         }
         // Returns the number of rows deleted.
-        long res = db.delete(this.getClass().getSimpleName(), where, args.toArray(new String[0]));
-
-        return res;
+        return db.delete(this.getClass().getSimpleName(), where, args.toArray(new String[0]));
     }
 }

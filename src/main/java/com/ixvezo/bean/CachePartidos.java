@@ -53,7 +53,6 @@ public class CachePartidos {
 	{
 		String mensaje = "";
 		
-		long transcurrido = new Date().getTime() - fecha;
 		if (isCache())
 		{
 			SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");

@@ -338,8 +338,7 @@ public class DialogoAlarma {
 	 * minus 19:00:00 gives 60.
 	 */
 	public int getMinutosDiferencia(Date laterDate, Date earlierDate) {
-		long result = (laterDate.getTime() / 60000) - (earlierDate.getTime() / 60000);
-		return (int) result;
+		return (int) ((laterDate.getTime() / 60000) - (earlierDate.getTime() / 60000));
 	}
 
 }

@@ -88,11 +88,7 @@ public class Partido {
 	}
 	@Override
 	public String toString() {
-		String res = "";
-		
-		res =  getEquipo1() + SEPARADOR + getEquipo2() + SEPARADOR + getHora() + SEPARADOR + getDia().getDia() + SEPARADOR +
+		return getEquipo1() + SEPARADOR + getEquipo2() + SEPARADOR + getHora() + SEPARADOR + getDia().getDia() + SEPARADOR +
 				getCanal() + SEPARADOR + getCompeticion();
-		
-		return res;
 	}
 }
