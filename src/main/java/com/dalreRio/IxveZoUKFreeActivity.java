@@ -10,7 +10,7 @@ public class IxveZoUKFreeActivity extends TeleFutbolActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
-        super.onCreate(savedInstanceState, false, 2);
+        super.onCreate(savedInstanceState, false, ENG);
 
     }
 

@@ -31,13 +31,13 @@ public class BDTeleFutbol extends BD {
 	@Override
 	public void onUpdateBD(SQLiteDatabase db, int oldVersion, int newVersion) {
 
-		// The literal ids 3 and 4 are APP_GRATIS and CACHE. An upgraded database gets APP_GRATIS
-		// "S", while Parametro.onCreate seeds "N" on a fresh install.
+		// An upgraded database gets APP_GRATIS "S", while Parametro.onCreate seeds "N" on a fresh
+		// install.
 		if (oldVersion <= 3) {
-			Parametro g = new Parametro(3, "S");
+			Parametro g = new Parametro(Parametro.APP_GRATIS, "S");
 			g.insert(db);
-			Parametro mostrarCanal = new Parametro(4, "");
-			mostrarCanal.insert(db);
+			Parametro cache = new Parametro(Parametro.CACHE, "");
+			cache.insert(db);
 		}
 		
 		// The blocks below are independent ifs rather than else-ifs. An old database runs every
