@@ -62,12 +62,12 @@ public abstract class TeleFutbolActivity extends Activity {
         vibrar = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         new BDTeleFutbol(this);
 		ActionBar actionBar = (ActionBar) findViewById(R.id.actionbar);
-		String idiom = "TV Futbol 1.8";
+		String titulo = "TV Futbol 1.8";
 		 
         if(idioma == ENG)
-        	idiom = "TV Football UK 1.8";
+        	titulo = "TV Football UK 1.8";
            
-        actionBar.setTitle(idiom);
+        actionBar.setTitle(titulo);
 				
 		actionBar.addAction(new ActionBar.Action() {
 			@Override

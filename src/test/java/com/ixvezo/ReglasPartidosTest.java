@@ -95,7 +95,7 @@ public class ReglasPartidosTest extends AppTest {
         assertEquals("Arsenal", partidos.get(0).getEquipo1());
         assertEquals("Friday 18th December", partidos.get(0).getDia().getDia());
 
-        long ayer = System.currentTimeMillis() - CachePartidos.HORAS_CACHE - 1000;
+        long ayer = System.currentTimeMillis() - CachePartidos.DURACION_CACHE - 1000;
         CachePartidos vieja = Utils.getGson().fromJson(json.replaceAll("\"fecha\":\\d+", "\"fecha\":" + ayer), CachePartidos.class);
         assertFalse(vieja.isCache());
         assertEquals("", vieja.tiempoCache());

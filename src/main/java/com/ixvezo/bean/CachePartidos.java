@@ -15,9 +15,10 @@ import java.util.List;
 public class CachePartidos {
 
 	/**
-	 * Milliseconds, not hours: 24 * 60 * 60 * 1000 = 86,400,000, which still fits in an int.
+	 * How long a cache stays valid: 24 hours in milliseconds, 86,400,000, which still fits in an
+	 * int.
 	 */
-	public static final int HORAS_CACHE = 24 * 60 * 60 * 1000;
+	public static final int DURACION_CACHE = 24 * 60 * 60 * 1000;
 	
 	private long fecha = new Date().getTime();
 	private String partidos;
@@ -42,7 +43,7 @@ public class CachePartidos {
 	
 	public boolean isCache()
 	{
-		return new Date().getTime() - fecha < HORAS_CACHE;
+		return new Date().getTime() - fecha < DURACION_CACHE;
 	}
 	
 	/**
@@ -57,7 +58,7 @@ public class CachePartidos {
 		{
 			SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
 			SimpleDateFormat formatDia = new SimpleDateFormat("dd/MM/yy");
-			Date d = new Date(fecha + HORAS_CACHE);
+			Date d = new Date(fecha + DURACION_CACHE);
 			String horaSiguiente = format.format(d);
 			String diaSiguiente = formatDia.format(d);
 			
@@ -74,8 +75,8 @@ public class CachePartidos {
 	public ArrayList<Partido> getPartidos()
 	{
 		ArrayList<Partido> res = new ArrayList<Partido>();
-		java.lang.reflect.Type listOfTestObject = new TypeToken<List<Dia>>(){}.getType();
-		ArrayList<Dia> dias = new Gson().fromJson(partidos, listOfTestObject);
+		Type tipoDias = new TypeToken<List<Dia>>(){}.getType();
+		ArrayList<Dia> dias = new Gson().fromJson(partidos, tipoDias);
 		
 		// Restore the day reference removed before serializing
 		for (Dia d : dias)

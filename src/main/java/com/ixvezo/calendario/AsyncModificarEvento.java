@@ -69,10 +69,10 @@ class AsyncModificarEvento extends AsyncTask<Integer, String, String>
 			
 			event.setReminders(rem);
 			
-			Event createdEvent = service.getClient().events().update(service.getCalendario(), id, event).execute();
+			Event updatedEvent = service.getClient().events().update(service.getCalendario(), id, event).execute();
 			// On IOException this returns null after onError has reported it, so onPostExecute
 			// makes no callback.
-			return createdEvent.getId();
+			return updatedEvent.getId();
 		}
 		catch (IOException e)
 		{

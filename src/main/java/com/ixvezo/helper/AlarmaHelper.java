@@ -90,8 +90,8 @@ public class AlarmaHelper {
 	public static void desActivarAlarma(final TeleFutbolActivity context,final Alarma alarma,final Partido p){
 		Utils.mostrarCargandoCancelable(context,context.getString(R.string.eliminando), new DialogInterface.OnCancelListener() {
 			@Override
-			public void onCancel(DialogInterface arg0) {
-				arg0.dismiss();
+			public void onCancel(DialogInterface dialog) {
+				dialog.dismiss();
 			}
 		});
 		

@@ -87,11 +87,11 @@ public class PartidosHelper {
 				
 				String datos = Http.getPaginaV2("http://recursos.example/ixvezo?idioma="+idioma);
 				
-				Type listOfTestObject = new TypeToken<List<Dia>>(){}.getType();
+				Type tipoDias = new TypeToken<List<Dia>>(){}.getType();
 	
 				Gson gson = new Gson();
 				
-				ArrayList<Dia> dias = gson.fromJson(datos, listOfTestObject);
+				ArrayList<Dia> dias = gson.fromJson(datos, tipoDias);
 				
 				Parametro.setCache(dias);
 				

@@ -46,27 +46,27 @@ public class PartidosAdapter extends ArrayAdapter<RowItem>{
 		View item = null;
 		RowItem row = getItem(position);
 		 
-		boolean landscape = false;
+		boolean pantallaPequena = false;
 		// Widths of 320 pixels or less select the smaller text sizes used in the getVista methods.
 		if(((Activity)getContext()).getWindowManager().getDefaultDisplay().getWidth() <= 320){
-			landscape = true;
+			pantallaPequena = true;
 		}
 	    
 		//FAVORITO
 		if(row.isFavorito()){
-			item = getVistaFavorito(inflater, landscape, row);
+			item = getVistaFavorito(inflater, pantallaPequena, row);
 		}else if(row.isSeparadorEquipo()){
-			item = getVistaSeparadorEquipo(inflater, landscape, row);
+			item = getVistaSeparadorEquipo(inflater, pantallaPequena, row);
 		}else if(row.isSeparadorOtro()){
-			item = getVistaSeparadorOtros(inflater, landscape, row);
+			item = getVistaSeparadorOtros(inflater, pantallaPequena, row);
 		}else if(row.isPartido()){
-			item = getVistaPartidos(inflater, landscape, row);
+			item = getVistaPartidos(inflater, pantallaPequena, row);
 		}else if(row.isSeparadorDia()){
-			item = getVistaSeparadorDia(inflater, landscape, row);
+			item = getVistaSeparadorDia(inflater, pantallaPequena, row);
 		}else if(row.isNoPartidos()){
-			item = getVistaNoPartidosFavoritos(inflater, landscape, row);
+			item = getVistaNoPartidosFavoritos(inflater, pantallaPequena, row);
 		}else if(row.isNoFavoritos()){
-			item = getVistaNoPartidosFavoritos(inflater, landscape, row);
+			item = getVistaNoPartidosFavoritos(inflater, pantallaPequena, row);
 		}
 		
 		
@@ -80,13 +80,13 @@ public class PartidosAdapter extends ArrayAdapter<RowItem>{
 	 * Message row reusing the favourite layout. Only the main label shows text; the other labels
 	 * and images are blanked.
 	 */
-	public View getVistaNoPartidosFavoritos(LayoutInflater inflater, boolean landscape, RowItem row){
+	public View getVistaNoPartidosFavoritos(LayoutInflater inflater, boolean pantallaPequena, RowItem row){
 		View item;
 		item = inflater.inflate(R.layout.partido_favorito, null);
 
 		TextView txtView = (TextView) item.findViewById(R.id.LblEquipos);
 		txtView.setText(row.getSeparador());
-		if(landscape){
+		if(pantallaPequena){
 			txtView.setTextSize(14);
 		}
 		
@@ -110,7 +110,7 @@ public class PartidosAdapter extends ArrayAdapter<RowItem>{
 	}
 	
 	
-	public View getVistaSeparadorDia(LayoutInflater inflater, boolean landscape, RowItem row){
+	public View getVistaSeparadorDia(LayoutInflater inflater, boolean pantallaPequena, RowItem row){
 		View item = inflater.inflate(R.layout.dia, null);
 		TextView lblFecha = (TextView) item.findViewById(R.id.LblFecha);
 		lblFecha.setText(row.getSeparadorDia().getValor());
@@ -120,7 +120,7 @@ public class PartidosAdapter extends ArrayAdapter<RowItem>{
 	
 	
 	
-	public View getVistaPartidos(LayoutInflater inflater, boolean landscape, RowItem row){
+	public View getVistaPartidos(LayoutInflater inflater, boolean pantallaPequena, RowItem row){
 		
 		
 	    View item = inflater.inflate(R.layout.partido, null);
@@ -157,7 +157,7 @@ public class PartidosAdapter extends ArrayAdapter<RowItem>{
 	    imgCompeticion.setImageResource(PartidosHelper.getCompeticion(p.getCompeticion()));
 	    
 	    
-	    if(landscape){
+	    if(pantallaPequena){
 	    	lblEquipos.setTextSize(16);
 	    	lblHora.setTextSize(14);
 	    	lblTV.setTextSize(10);
@@ -170,7 +170,7 @@ public class PartidosAdapter extends ArrayAdapter<RowItem>{
   /**
    * Team header reuses the day layout but reads plain text rather than a Separador.
    */
-  public View getVistaSeparadorEquipo(LayoutInflater inflater, boolean landscape, RowItem row){
+  public View getVistaSeparadorEquipo(LayoutInflater inflater, boolean pantallaPequena, RowItem row){
 		
 	  View item = inflater.inflate(R.layout.dia, null);
 		TextView lblFecha = (TextView) item.findViewById(R.id.LblFecha);
@@ -178,7 +178,7 @@ public class PartidosAdapter extends ArrayAdapter<RowItem>{
 		return(item);
 	}
   
-  public View getVistaSeparadorOtros(LayoutInflater inflater, boolean landscape, RowItem row){
+  public View getVistaSeparadorOtros(LayoutInflater inflater, boolean pantallaPequena, RowItem row){
 		
 	  View item = inflater.inflate(R.layout.otros, null);
 	    TextView lblFecha = (TextView) item.findViewById(R.id.LblFecha);
@@ -189,7 +189,7 @@ public class PartidosAdapter extends ArrayAdapter<RowItem>{
 		
 	}
   
-  public View getVistaFavorito(LayoutInflater inflater, boolean landscape, RowItem row){
+  public View getVistaFavorito(LayoutInflater inflater, boolean pantallaPequena, RowItem row){
 	  View item;
 		item = inflater.inflate(R.layout.partido_favorito, null);
 
@@ -197,25 +197,25 @@ public class PartidosAdapter extends ArrayAdapter<RowItem>{
 
 		TextView txtView = (TextView) item.findViewById(R.id.LblEquipos);
 		txtView.setText(p.getEquipo1() + " - " + p.getEquipo2());
-		if(landscape){
+		if(pantallaPequena){
 			txtView.setTextSize(14);
 		}
 		
 		txtView = (TextView) item.findViewById(R.id.LblFecha);
 		txtView.setText(p.getDia().getDia());
-		if(landscape){
+		if(pantallaPequena){
 			txtView.setTextSize(12);
 		}
 		
 		txtView = (TextView) item.findViewById(R.id.LblHora);
 		txtView.setText(p.getHora());
-		if(landscape){
+		if(pantallaPequena){
 			txtView.setTextSize(12);
 		}
 		
 		txtView = (TextView) item.findViewById(R.id.LblTV);
 		txtView.setText(p.getCanal());
-		if(landscape){
+		if(pantallaPequena){
 			txtView.setTextSize(12);
 		}
 		
