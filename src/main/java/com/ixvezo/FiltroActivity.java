@@ -12,6 +12,7 @@ import com.google.ads.AdRequest;
 import com.google.ads.AdView;
 import com.ixvezo.dao.Parametro;
 import com.ixvezo.gui.adapters.FiltrosAdapter;
+import com.markupartist.android.widget.ActionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,10 +34,9 @@ public class FiltroActivity extends Activity{
         super.onCreate(savedInstanceState);
         // The layout must be set before findViewById, or the action bar lookup returns null.
         setContentView(R.layout.filtros);
-        com.markupartist.android.widget.ActionBar actionBar =
-                (com.markupartist.android.widget.ActionBar) findViewById(R.id.actionbar);
+        ActionBar actionBar = (ActionBar) findViewById(R.id.actionbar);
         actionBar.setTitle(getString(R.string.Filtrar));
-        actionBar.addAction(new com.markupartist.android.widget.ActionBar.Action() {
+        actionBar.addAction(new ActionBar.Action() {
             public void performAction(View view) {
                 guardar();
             }
@@ -45,7 +45,7 @@ public class FiltroActivity extends Activity{
                 return R.drawable.aceptar;
             }
         });
-        actionBar.addAction(new com.markupartist.android.widget.ActionBar.Action() {
+        actionBar.addAction(new ActionBar.Action() {
             public void performAction(View view) {
                 FiltroActivity.this.finish();
             }

@@ -23,9 +23,9 @@ public class BDTeleFutbol extends BD {
 	@Override
 	public void getTablas(List<Class> tablas) {
 		tablas.add(Favorito.class);
-		tablas.add(com.ixvezo.dao.Alarma.class);
-		tablas.add(com.ixvezo.dao.Filtro.class);
-		tablas.add(com.ixvezo.dao.Parametro.class);
+		tablas.add(Alarma.class);
+		tablas.add(Filtro.class);
+		tablas.add(Parametro.class);
 	}
 
 	@Override
