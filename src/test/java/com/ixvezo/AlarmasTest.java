@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 12 to 14: alarms kept as events in the user's Google calendar. */
+/** Alarms kept as events in the user's Google calendar. */
 @Config(shadows = ShadowSelectorCuentas.class)
 public class AlarmasTest extends AppTest {
 

@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 16, the database upgrade, and the com.bd rules every job rests on. */
+/** The database upgrade, and the com.bd rules the app rests on. */
 public class BaseDatosTest extends AppTest {
 
     /** An IxveZo.db as version 6 of the app left it: no Alarma.idCalendar yet. */

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 2 to 6: loading the week's matches, from the service, the cache or the pages. */
+/** Loading the week's matches, from the service, the cache or the pages. */
 public class CargarPartidosTest extends AppTest {
 
     @Test

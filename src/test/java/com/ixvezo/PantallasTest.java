@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 7 to 11 and 15: the filter screen, favourites, the row menu, days and the prompts. */
+/** The filter screen, favourites, the row menu, days and the prompts. */
 public class PantallasTest extends AppTest {
 
 

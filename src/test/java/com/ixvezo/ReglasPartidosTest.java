@@ -28,7 +28,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-/** The rules the match jobs rest on: day texts, the cache, the rows, the filters, the parser. */
+/** The rules the match listing rests on: day texts, the cache, the rows, the filters, the parser. */
 public class ReglasPartidosTest extends AppTest {
 
     private static int anyo() {

@@ -13,7 +13,7 @@ import com.markupartist.android.widget.ActionBar;
 
 import org.junit.Test;
 
-/** Job 1: the start. */
+/** The start: the main screen, its bar and the seeded database. */
 public class StartTest extends AppTest {
 
     @Test
