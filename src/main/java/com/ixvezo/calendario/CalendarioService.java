@@ -272,10 +272,11 @@ public class CalendarioService
 	{
 		// JSON API errors reach the listener with their status; any other IOException, such as a
 		// network failure, with 0.
+		final int codigo = (e instanceof GoogleJsonResponseException)
+				? ((GoogleJsonResponseException) e).getStatusCode() : 0;
 		if (e instanceof GoogleJsonResponseException)
 		{
-			final GoogleJsonResponseException exception = (GoogleJsonResponseException) e;
-			if (exception.getStatusCode() == 404)
+			if (codigo == 404)
 			{
 				// A 404 forgets the calendar, so the next initCalendario looks it up or creates it
 				// again.
@@ -289,29 +290,17 @@ public class CalendarioService
 			SharedPreferences.Editor editor = settings.edit();
 			editor.remove(PREF_AUTH_TOKEN);
 			editor.commit();
+		}
+		
+		// This is called from background threads, but the listener always runs on the UI thread.
+		context.runOnUiThread(new Runnable() {
 			
-			// This is called from background threads, but the listener always runs on the UI
-			// thread.
-			context.runOnUiThread(new Runnable() {
-				
-				@Override
-				public void run()
-				{
-					listener.onError(exception.getStatusCode());
-				}
-			});
-		}
-		else
-		{
-			context.runOnUiThread(new Runnable() {
-				
-				@Override
-				public void run()
-				{
-					listener.onError(0);
-				}
-			});
-		}
+			@Override
+			public void run()
+			{
+				listener.onError(codigo);
+			}
+		});
 	}
 	
 	public Activity getContext()
