@@ -57,6 +57,11 @@ public class Calendar extends GoogleClient {
             }
             return response.parseAs(type);
         }
+
+        public CalendarRequest<T> setFields(String fields) {
+            this.fields = fields;
+            return this;
+        }
     }
 
     public CalendarList calendarList() {
@@ -71,11 +76,6 @@ public class Calendar extends GoogleClient {
         public class List extends CalendarRequest<com.google.api.services.calendar.model.CalendarList> {
             List() throws IOException {
                 super(HttpMethod.GET, "users/me/calendarList", null, com.google.api.services.calendar.model.CalendarList.class);
-            }
-
-            public List setFields(String fields) {
-                this.fields = fields;
-                return this;
             }
         }
     }
@@ -92,11 +92,6 @@ public class Calendar extends GoogleClient {
         public class Insert extends CalendarRequest<com.google.api.services.calendar.model.Calendar> {
             Insert(com.google.api.services.calendar.model.Calendar content) throws IOException {
                 super(HttpMethod.POST, "calendars", content, com.google.api.services.calendar.model.Calendar.class);
-            }
-
-            public Insert setFields(String fields) {
-                this.fields = fields;
-                return this;
             }
         }
     }
